@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /** Reads sections of the placement config, a JSON object of sections shipped in the assets. */
 public final class PlacementConfigLoader {
 
-  static final String FILE = "placement_config.json";
+  private static final String FILE = "placement_config.json";
 
   public static Map<String, String> loadConfigSection(Context context, String section) {
     try (InputStream in = context.getAssets().open(FILE)) {
