@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -15,11 +14,11 @@ public final class PlacementConfigLoader {
 
   private static final String FILE = "placement_config.json";
 
-  public static Map<String, String> loadConfigSection(Context context, String section) {
+  public static LinkedHashMap<String, String> loadConfigSection(Context context, String section) {
     try (InputStream in = context.getAssets().open(FILE)) {
       JSONObject json =
           new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(section);
-      Map<String, String> values = new LinkedHashMap<>();
+      LinkedHashMap<String, String> values = new LinkedHashMap<>();
       for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
         String key = keys.next();
         values.put(key, json.getString(key));
@@ -31,6 +30,6 @@ public final class PlacementConfigLoader {
   }
 
   public static LinkedHashMap<String, String> getOtherConfig(Context context) {
-    return (LinkedHashMap<String, String>) loadConfigSection(context, "other");
+    return loadConfigSection(context, "other");
   }
 }
