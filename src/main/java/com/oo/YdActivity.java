@@ -30,13 +30,12 @@ public class YdActivity extends UnityPlayerActivity {
         // Only HANDLER_MSG_CALLJAVA messages carry a String payload; other codes go straight to
         // the default handling.
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MSG_CALLJAVA) {
-                String str = (String)msg.obj;
-                callJava(str);
+                callJava((String) msg.obj);
             }
             super.handleMessage(msg);
-        };
+        }
     };
 
     /**
@@ -54,7 +53,6 @@ public class YdActivity extends UnityPlayerActivity {
         // Window features must be requested before super.onCreate adds content, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        Handler handler = new Handler(Looper.getMainLooper());
 
         // Posted to the main looper, so the hook registers one second after onCreate returns,
         // after the callback, ad SDK and tools below are set up.
@@ -65,9 +63,7 @@ public class YdActivity extends UnityPlayerActivity {
             }
         },1000);
 
-        Object obj = this;
-
-        registerCallBack(obj);
+        registerCallBack(this);
         BusinessAd.getInstance().init(this);
         initTools(getResources().getAssets());
     }
@@ -93,12 +89,7 @@ public class YdActivity extends UnityPlayerActivity {
 
         // Checked outside the chain below, so it only shows the toast and matches nothing else.
         if(str.equals("ToastBadWord")){
-            Context context = this;
-            String text = "输入包含敏感词";
-            int duration = Toast.LENGTH_SHORT;
-
-            Toast toast = Toast.makeText(context, text, duration);
-            toast.show();
+            Toast.makeText(this, "输入包含敏感词", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -157,12 +148,7 @@ public class YdActivity extends UnityPlayerActivity {
      * Long toast, since the text explains a first-load wait of several minutes.
      */
     private void showMessage() {
-        Context context = this;
-        String text = "每次启动游戏的首次加载地图会比较慢,请耐心等待一下噢~^o^~(3~5分钟)";
-        int duration = Toast.LENGTH_LONG;
-
-        Toast toast = Toast.makeText(context, text, duration);
-        toast.show();
+        Toast.makeText(this, "每次启动游戏的首次加载地图会比较慢,请耐心等待一下噢~^o^~(3~5分钟)", Toast.LENGTH_LONG).show();
     }
 
     public boolean shopFlag = false;
