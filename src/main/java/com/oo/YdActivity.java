@@ -70,44 +70,44 @@ public class YdActivity extends UnityPlayerActivity {
     /**
      * JNI调用Java
      */
-    public void onJniCall(String str){
+    public void onJniCall(String command){
         // onJniCall may come from any thread; queuing to the main looper keeps toasts and ad calls
-        // on the UI thread, in arrival order. str must not be null, or callJava throws when it
+        // on the UI thread, in arrival order. command must not be null, or callJava throws when it
         // runs.
         Message msg = new Message();
         msg.what = HANDLER_MSG_CALLJAVA;
-        msg.obj = str;
+        msg.obj = command;
         handler.sendMessage(msg);
     }
 
-    private void callJava(String str){
+    private void callJava(String command){
         // Every command except OnTick is logged.
-        if(!str.equals("OnTick")){
-            Log.i("ydgame","callJava: "+str);
+        if(!command.equals("OnTick")){
+            Log.i("ydgame","callJava: "+command);
         }
 
 
         // Checked outside the chain below, so it only shows the toast and matches nothing else.
-        if(str.equals("ToastBadWord")){
+        if(command.equals("ToastBadWord")){
             Toast.makeText(this, "输入包含敏感词", Toast.LENGTH_SHORT).show();
 
         }
 
-        if(str.equals("ShowBanner")){
+        if(command.equals("ShowBanner")){
             showBannerAd();
-        }else if(str.equals("ShowRewarVideoAd")){
+        }else if(command.equals("ShowRewarVideoAd")){
             showRewardAd();
-        }else if(str.equals("ShowInsert")){
+        }else if(command.equals("ShowInsert")){
             showInsertAd();
-        }else if(str.equals("ShowFullScreen")){
+        }else if(command.equals("ShowFullScreen")){
             showFullScreenAd();
-        }else if(str.equals("HideBanner")){
+        }else if(command.equals("HideBanner")){
             hideBannerAd();
-        }else if(str.equals("ShowMistakeRewardAd")){
+        }else if(command.equals("ShowMistakeRewardAd")){
             showMistakeRewardAd();
-        }else if(str.equals("message")){
+        }else if(command.equals("message")){
             showMessage();
-        }else if(str.equals("testReward")){
+        }else if(command.equals("testReward")){
 
             BusinessAd.getInstance().showReward(new IRewardProxyListener() {
                 @Override
@@ -116,7 +116,7 @@ public class YdActivity extends UnityPlayerActivity {
                 }
 
                 @Override
-                public void onAdShowFailed(int i, String s) {
+                public void onAdShowFailed(int code, String message) {
 
                 }
 
@@ -205,7 +205,7 @@ public class YdActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
+            public void onAdShowFailed(int code, String message) {
                 Log.i("ydgame","观看广告失败！");
             }
 
