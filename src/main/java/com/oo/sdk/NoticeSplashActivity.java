@@ -2,6 +2,7 @@ package com.oo.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -86,9 +87,9 @@ public class NoticeSplashActivity extends Activity {
     View ageRate =
         activity.findViewById(
             activity.getResources().getIdentifier("id_year_view", "id", activity.getPackageName()));
-    LinkedHashMap otherConfigs = (LinkedHashMap) PlacementConfigLoader.getOtherConfig(activity);
+    LinkedHashMap<String, String> otherConfigs = PlacementConfigLoader.getOtherConfig(activity);
 
-    String ageConfig = (String) otherConfigs.get("age");
+    String ageConfig = otherConfigs.get("age");
     // Throws NumberFormatException if "age" is missing or not numeric.
     int age = Integer.parseInt(ageConfig);
     switch (age) {
@@ -120,7 +121,7 @@ public class NoticeSplashActivity extends Activity {
   public final void onCreate(Bundle savedInstanceState) {
 
     //各种刘海屏幕全屏//full screen
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams lp = getWindow().getAttributes();
       lp.layoutInDisplayCutoutMode =
           WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -134,7 +135,7 @@ public class NoticeSplashActivity extends Activity {
         | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
     // Sticky immersive needs API 19; older devices only dim the system bars.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     } else {
       newUiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
@@ -153,11 +154,11 @@ public class NoticeSplashActivity extends Activity {
 
     // Uses only the interface's default methods.
     NoticeText.NoticeCallback callback = new NoticeText.NoticeCallback() {};
-    String noticeKey = NoticeText.noticeKey;
     String[] keys = StringKeys.chunks;
 
     SharedPreferences noticePrefs =
-        this.getSharedPreferences(DeobfuscatorHelper.getString(-10169367673994L, keys), 0);
+        this.getSharedPreferences(
+            DeobfuscatorHelper.getString(-10169367673994L, keys), Context.MODE_PRIVATE);
     boolean isAccepted =
         noticePrefs.getBoolean(DeobfuscatorHelper.getString(-10238087150730L, keys), false);
     // Once accepted, the dialog is skipped. SDK init runs only when checkRoot returns false;
