@@ -92,21 +92,10 @@ public class NoticeSplashActivity extends Activity {
     String ageConfig = otherConfigs.get("age");
     // Throws NumberFormatException if "age" is missing or not numeric.
     int age = Integer.parseInt(ageConfig);
-    switch (age) {
-      case 8:
-        age = 8;
-        break;
-      case 12:
-        age = 12;
-        break;
-      case 16:
-        age = 16;
-        break;
-    }
     // Picks the rating drawable by name, e.g. age 12 gives "year_12".
-    String field = "year_" + age;
+    String drawableName = "year_" + age;
     ageRate.setBackgroundResource(
-        activity.getResources().getIdentifier(field, "drawable", activity.getPackageName()));
+        activity.getResources().getIdentifier(drawableName, "drawable", activity.getPackageName()));
 
     // 三秒消失
     Animation alphaAnimation = new AlphaAnimation(1f, 1f);
