@@ -20,15 +20,11 @@ public final class BusinessAd {
   private static final BusinessAd INSTANCE = new BusinessAd();
   private static final String[] SU_DIRS = {"/system/bin/", "/system/xbin/", "/sbin/", "/su/bin/"};
 
-  private Activity activity;
-
   public static BusinessAd getInstance() {
     return INSTANCE;
   }
 
-  public void init(Activity activity) {
-    this.activity = activity;
-  }
+  public void init(Activity activity) {}
 
   public void applicationInit(Application application, ApplicationInitCallback callback) {
     callback.onInitSuccess();
